@@ -1,5 +1,6 @@
 package com.ralroren.connect.datamodels
 
+import com.ralroren.connect.utils.Constants
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -8,7 +9,7 @@ class DirectionsClient {
         /**
          * Retrofit rejects a base URL that lacks this trailing slash.
          */
-        private const val URL = "https://maps.googleapis.com/"
+        private val URL = Constants.GOOGLE_URL
 
         private var retrofit: Retrofit? = null
 

@@ -39,7 +39,7 @@ interface ApiService {
         @Body request: PushTokenRequest
     ): Call<JsonObject>
 
-    @GET("mobile/cobra/Customer/logout")
+    @POST("mobile/cobra/Customer/logout")
     fun logout(
         @Header("Authorization") token: String,
         @Body request: LogoutRequest

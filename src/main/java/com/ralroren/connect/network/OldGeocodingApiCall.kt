@@ -3,6 +3,7 @@ package com.ralroren.connect.network
 import android.content.Context
 import android.util.Log
 import com.ralroren.connect.R
+import com.ralroren.connect.utils.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -25,7 +26,7 @@ class OldGeocodingApiCall {
             try {
                 // addQueryParameter percent-encodes the comma in latlng and the pipe in
                 // components.
-                val url = "https://maps.googleapis.com/maps/api/geocode/json".toHttpUrlOrNull()?.newBuilder()
+                val url = "${Constants.GOOGLE_URL}maps/api/geocode/json".toHttpUrlOrNull()?.newBuilder()
                     ?.addQueryParameter("latlng", "$latitude,$longitude")
                     ?.addQueryParameter("key", context.getString(R.string.google_maps_api_key))
                     ?.addQueryParameter("language", language)

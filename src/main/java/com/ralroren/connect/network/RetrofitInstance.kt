@@ -2,6 +2,7 @@ package com.ralroren.connect.network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.ralroren.connect.utils.Constants
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -17,7 +18,7 @@ object RetrofitInstance {
             .create()
         // The base URL must end with "/", and endpoint paths resolve beneath api/v2/.
         Retrofit.Builder()
-            .baseUrl("https://mobile.vendor.example/api/v2/")
+            .baseUrl(Constants.API_URL)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }

@@ -27,8 +27,8 @@ class ServerRequests
                     // The body is turned back into a string and parsed again with Gson. If the
                     // body is null, Gson returns null and the safe call below yields null.
                     val vehicleInfoResponse = Gson().fromJson(response.body()?.toString(), VehicleInfoResponse::class.java)
-                    if(vehicleInfoResponse?.status == "success")
-                        vehicleInfoResponse.message
+                    if(vehicleInfoResponse?.Status == "success")
+                        vehicleInfoResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -44,8 +44,8 @@ class ServerRequests
                 val response = RetrofitInstance.api.getVehicleStatus(accessToken).execute()
                 if (response.isSuccessful) {
                     val vehicleStatusResponse = Gson().fromJson(response.body()?.toString(), VehicleStatusResponse::class.java)
-                    if(vehicleStatusResponse?.status == "success")
-                        vehicleStatusResponse.message
+                    if(vehicleStatusResponse?.Status == "success")
+                        vehicleStatusResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -61,8 +61,8 @@ class ServerRequests
                 val response = RetrofitInstance.api.getVehicleMaxSpeed(accessToken).execute()
                 if (response.isSuccessful) {
                     val vehicleMaxSpeedResponse = Gson().fromJson(response.body()?.toString(), VehicleMaxSpeedResponse::class.java)
-                    if(vehicleMaxSpeedResponse?.status == "success")
-                        vehicleMaxSpeedResponse.message
+                    if(vehicleMaxSpeedResponse?.Status == "success")
+                        vehicleMaxSpeedResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -78,8 +78,8 @@ class ServerRequests
                 val response = RetrofitInstance.api.getTripHistoryDaily(accessToken, startDate, endDate, language).execute()
                 if (response.isSuccessful) {
                     val getTripHistoryDailyResponse = Gson().fromJson(response.body()?.toString(), GetTripHistoryDailyResponse::class.java)
-                    if(getTripHistoryDailyResponse?.status == "success")
-                        getTripHistoryDailyResponse.message
+                    if(getTripHistoryDailyResponse?.Status == "success")
+                        getTripHistoryDailyResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -95,8 +95,8 @@ class ServerRequests
                 val response = RetrofitInstance.api.getTripHistory(accessToken, startDate, endDate, language).execute()
                 if (response.isSuccessful) {
                     val getTripHistoryResponse = Gson().fromJson(response.body()?.toString(), GetTripHistoryResponse::class.java)
-                    if(getTripHistoryResponse?.status == "success")
-                        getTripHistoryResponse.message
+                    if(getTripHistoryResponse?.Status == "success")
+                        getTripHistoryResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -114,11 +114,11 @@ class ServerRequests
                 val response = RetrofitInstance.api.getTripRouting(accessToken, startDate, endDate, language).execute()
                 if (response.isSuccessful) {
                     val getTripRoutesResponse = Gson().fromJson(response.body()?.toString(), GetTripRoutesResponse::class.java)
-                    if(getTripRoutesResponse?.status == "success") {
+                    if(getTripRoutesResponse?.Status == "success") {
                         val latLongList = ArrayList<LatLng>()
                         // Each message becomes one LatLng, built from its lat and lng fields.
-                        for (message in getTripRoutesResponse.message) {
-                            latLongList.add(LatLng(message.lat, message.lng))
+                        for (message in getTripRoutesResponse.Message) {
+                            latLongList.add(LatLng(message.Lat, message.Lng))
                         }
 
                         latLongList
@@ -137,8 +137,8 @@ class ServerRequests
                 val response = RetrofitInstance.api.getEventHistory(accessToken, startDate, endDate, language).execute()
                 if (response.isSuccessful) {
                     val getEventHistoryResponse = Gson().fromJson(response.body()?.toString(), GetEventHistoryResponse::class.java)
-                    if(getEventHistoryResponse?.status == "success")
-                        getEventHistoryResponse.message
+                    if(getEventHistoryResponse?.Status == "success")
+                        getEventHistoryResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -156,7 +156,7 @@ class ServerRequests
                 val response = RetrofitInstance.api.logout(accessToken, LogoutRequest(refreshToken, deviceId, "android")).execute()
                 if (response.isSuccessful) {
                     val logoutReq = Gson().fromJson(response.body()?.toString(), LogoutResponse::class.java)
-                    logoutReq?.status == "success"
+                    logoutReq?.Status == "success"
                 } else false
             } catch (e: Exception) {
                 Log.e("logout", "Error logging out with server", e)
@@ -173,7 +173,7 @@ class ServerRequests
                 val response = RetrofitInstance.api.deleteAccount(accessToken, LogoutRequest(refreshToken, deviceId, "android")).execute()
                 if (response.isSuccessful) {
                     val deleteAccountResponse = Gson().fromJson(response.body()?.toString(), LogoutResponse::class.java)
-                    deleteAccountResponse?.status == "success"
+                    deleteAccountResponse?.Status == "success"
                 } else false
             } catch (e: Exception) {
                 Log.e("logout", "Error logging out with server", e)
@@ -190,7 +190,7 @@ class ServerRequests
                 if (response.isSuccessful) {
                     // LogoutResponse is reused here only to read the status field.
                     val pushTokenReq = Gson().fromJson(response.body()?.toString(), LogoutResponse::class.java)
-                    pushTokenReq?.status == "success"
+                    pushTokenReq?.Status == "success"
                 } else false
             } catch (e: Exception) {
                 Log.e("pushTokenReq", "Error setting push token with server", e)
@@ -204,7 +204,7 @@ class ServerRequests
     suspend fun fetchLocationAddress(latitude: Double, longitude: Double, language: String, context: Context): String {
         return withContext(Dispatchers.IO) {
             try {
-                val apiService = DirectionsClient.client?.create(GoogleApi::class.java)
+                val apiService = DirectionsClient.getClient()?.create(GoogleApi::class.java)
                 val call = apiService?.getGeocode("$latitude,$longitude", language, context.getString(
                     R.string.google_maps_api_key))
                 val response = call?.execute()
@@ -242,14 +242,14 @@ class ServerRequests
                 val userDataJObj = ObjectStorageManager.retrieveObject(context, "userData")
                 val userData = Gson().fromJson(userDataJObj.toString(), UserData::class.java)
 
-                val response = RetrofitInstance.api.refreshTokens(RefreshTokenRequest(userData.tokens.refresh)).execute()
+                val response = RetrofitInstance.api.refreshTokens(RefreshTokenRequest(userData.Tokens.refresh)).execute()
                 Log.i("dev-debug", "refresh requested")
                 if (response.isSuccessful) {
                     Log.i("dev-debug", "refresh request success 1")
                     // This first parse only checks the status field.
                     val refreshTokenReq = Gson().fromJson(response.body()?.toString(), RefreshTokensResponse::class.java)
 
-                    if(refreshTokenReq?.status == "success")
+                    if(refreshTokenReq?.Status == "success")
                     {
                         Log.i("dev-debug", "refresh request success 2")
                         // The same body is parsed a second time as VerifyLoginResponse, so its
@@ -263,7 +263,7 @@ class ServerRequests
 
                         // The licence plate and mobile number are carried over from the old
                         // record; only the tokens change.
-                        val newUserData = UserData(userData.licensePlate, userData.mobileNo, verifyLoginResponse.message)
+                        val newUserData = UserData(userData.LicensePlate, userData.MobileNo, verifyLoginResponse.Message)
                         val userDataJStr = Gson().toJson(newUserData)
                         val userDataJObject = JSONObject(userDataJStr)
                         ObjectStorageManager.saveObject(context, userDataJObject, "userData")
@@ -285,8 +285,8 @@ class ServerRequests
                 val response = RetrofitInstance.api.getVehiclePhonebook(accessToken).execute()
                 if (response.isSuccessful) {
                     val getVehiclePhonebookResponse = Gson().fromJson(response.body()?.toString(), GetPhonebookResponse::class.java)
-                    if(getVehiclePhonebookResponse?.status == "success")
-                        getVehiclePhonebookResponse.message
+                    if(getVehiclePhonebookResponse?.Status == "success")
+                        getVehiclePhonebookResponse.Message
                     else null
                 } else null
             } catch (e: Exception) {
@@ -304,13 +304,13 @@ class ServerRequests
                 if (response.isSuccessful) {
                     val updateVehiclePhonebookResponse = Gson().fromJson(response.body()?.toString(), UpdatePhonebookResponse::class.java)
 
-                    if(updateVehiclePhonebookResponse?.status == "success") {
+                    if(updateVehiclePhonebookResponse?.Status == "success") {
                         true
                     } else {
                         // Any status other than "success" is logged before returning false. A
                         // reply that didn't parse is not logged.
                         if (updateVehiclePhonebookResponse != null)
-                            Log.i("dev-debug", updateVehiclePhonebookResponse.status)
+                            Log.i("dev-debug", updateVehiclePhonebookResponse.Status)
                         false
                     }
                 } else false

@@ -105,7 +105,7 @@ class FirebaseService : FirebaseMessagingService() {
         // The stored object is turned back into a string and parsed with Gson. tokens.access must
         // be present to build the Bearer header.
         val userData = Gson().fromJson(userDataObj.toString(), UserData::class.java)
-        val accessToken = "Bearer ${userData.tokens.access}"
+        val accessToken = "Bearer ${userData.Tokens.access}"
         setToken(accessToken, token)
     }
 

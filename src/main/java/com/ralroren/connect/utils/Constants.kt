@@ -14,4 +14,10 @@ object Constants {
    */
   var mainClick = 0
   const val TAG = "CobraConnect"
+  /**
+   * Base URLs of the vendor backend and of Google's services; the system properties
+   * connect.api.url and connect.google.url point them elsewhere, such as a local stand-in.
+   */
+  val API_URL: String = System.getProperty("connect.api.url") ?: "https://mobile.vendor.example/api/v2/"
+  val GOOGLE_URL: String = System.getProperty("connect.google.url") ?: "https://maps.googleapis.com/"
 }

@@ -48,9 +48,9 @@ class NotificationAdapter(
     }
 
     private fun setUi(item: GetEventHistoryMessage, binding: NotificationItemBinding) {
-        binding.tvDate.text = formatDate(item.messageTime)
-        binding.tvTow.text = item.eventName
-        binding.tvAddress.text = item.address
+        binding.tvDate.text = formatDate(item.MessageTime)
+        binding.tvTow.text = item.EventName
+        binding.tvAddress.text = item.Address
     }
 
     // Parses a GMT timestamp and renders it in the Asia/Jerusalem time zone

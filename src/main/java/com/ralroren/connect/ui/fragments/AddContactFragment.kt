@@ -113,7 +113,7 @@ class AddContactFragment : Fragment() {
 
         val userDataJson = ObjectStorageManager.retrieveObject(context, "userData")
         var userData = Gson().fromJson(userDataJson.toString(), UserData::class.java)
-        var authToken = "Bearer " + userData.tokens.access
+        var authToken = "Bearer " + userData.Tokens.access
         // On failure the request is retried exactly once, after refreshing tokens. The token is
         // read again from storage so the retry uses whatever refreshTokens saved.
         lifecycleScope.launch {
@@ -123,7 +123,7 @@ class AddContactFragment : Fragment() {
                 ServerRequests().refreshTokens(requireContext())
                 val userDataJson = ObjectStorageManager.retrieveObject(context, "userData")
                 var userData = Gson().fromJson(userDataJson.toString(), UserData::class.java)
-                var authToken = "Bearer " + userData.tokens.access
+                var authToken = "Bearer " + userData.Tokens.access
                 success = ServerRequests().updateVehiclePhonebook(authToken, request)
                 if(!success){
                     hud.dismiss()
@@ -255,7 +255,7 @@ class AddContactFragment : Fragment() {
     private fun updateContactList(contactList: List<Contact?>, contactNumber: Int, newPhoneNumber: String, newContactName: String): List<Contact> {
         return contactList.map { contact ->
             if (contact!!.contact_order == contactNumber) {
-                contact.copy(name = newContactName, phone = newPhoneNumber)
+                contact.copy(name = newContactName, phoneNumber = newPhoneNumber)
             } else {
                 contact
             }

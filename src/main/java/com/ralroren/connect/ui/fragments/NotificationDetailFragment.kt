@@ -54,7 +54,7 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
     private fun inIt(savedInstanceState: Bundle?) {
 
         mBinding.progressCircular.visibility = View.VISIBLE
-        mBinding.tvStartDetail.text = eventItem.address
+        mBinding.tvStartDetail.text = eventItem.Address
         // The MapView's onCreate runs only after the one-second delay. The spinner is hidden once
         // getMapAsync is requested, not when the map is ready.
         CoroutineScope(Dispatchers.Main).launch {
@@ -74,8 +74,8 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         // Null coordinates throw here, outside the try below.
-        val startLat = eventItem.latitude!!.toDouble()
-        val startLong = eventItem.longitude!!.toDouble()
+        val startLat = eventItem.Latitude!!.toDouble()
+        val startLong = eventItem.Longitude!!.toDouble()
         val start = LatLng(startLat, startLong)
         // Marker or camera failures are only logged, and the map stays visible without them.
         try {

@@ -51,7 +51,7 @@ class NotificationsFragment : Fragment(), NotificationCallback {
     override fun onNotificationClick(item: GetEventHistoryMessage) {
         // The detail screen needs a location and both coordinates, so anything lacking one gets an
         // error dialog instead.
-        if (item.location != null && item.longitude != null && item.latitude != null) {
+        if (item.Location != null && item.Longitude != null && item.Latitude != null) {
             try {
                 findNavController().navigate(
                     DetailsFragmentDirections.actionDetailsFragmentToNotificationDetailFragment(item)
@@ -69,7 +69,7 @@ class NotificationsFragment : Fragment(), NotificationCallback {
             Gson().fromJson(
                 ObjectStorageManager.retrieveObject(context, "userData").toString(),
                 UserData::class.java
-            ).tokens.access
+            ).Tokens.access
         }"
         var language = Locale.getDefault().language
         // Java's Locale can report Hebrew under the legacy code "iw", so it is mapped to "he"
@@ -103,7 +103,7 @@ class NotificationsFragment : Fragment(), NotificationCallback {
                     Gson().fromJson(
                         ObjectStorageManager.retrieveObject(context, "userData").toString(),
                         UserData::class.java
-                    ).tokens.access
+                    ).Tokens.access
                 }"
                 eventHistory = ServerRequests().getEventHistory(
                     accessToken,
@@ -124,12 +124,12 @@ class NotificationsFragment : Fragment(), NotificationCallback {
             eventHistory.forEach { message ->
                 try {
                     val address = ServerRequests().fetchLocationAddress(
-                        message.latitude?.toDouble()!!,
-                        message.longitude?.toDouble()!!,
+                        message.Latitude?.toDouble()!!,
+                        message.Longitude?.toDouble()!!,
                         language,
                         requireContext()
                     )
-                    message.address = address
+                    message.Address = address
                 } catch (e: Exception) {
                 }
             }

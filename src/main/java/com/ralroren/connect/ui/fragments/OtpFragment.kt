@@ -128,7 +128,7 @@ class OtpFragment : Fragment() {
                         // The error code arrives as a string in "message". 611 and 607 share the
                         // wrong-code text, and any other code falls back to error_unknown.
                         val errorObject: ErrorResponse = gson.fromJson(jsonObject, ErrorResponse::class.java)
-                        val errorValue = errorObject.message
+                        val errorValue = errorObject.Message
 
                         var errorText = ""
 
@@ -156,7 +156,7 @@ class OtpFragment : Fragment() {
 
                         // The success "message" is stored as carCode, next to the plate and number
                         // taken from the arguments.
-                        val userData = UserData(licensePlate, mobileNo, carCode = myObject.message )
+                        val userData = UserData(licensePlate, mobileNo, Tokens = myObject.Message )
 
                         val json = Gson().toJson(userData)
                         // The user is stored as one object under "userData". The older per-field
@@ -181,7 +181,7 @@ class OtpFragment : Fragment() {
                         // If navigation throws, it is only logged. The user stays here with the
                         // data already saved.
                         try {
-                            Constants.MainClick = 7
+                            Constants.mainClick = 7
 
                             // Both otpFragment and registerFragment are popped inclusively, so
                             // Back from details skips the login screens.

@@ -81,7 +81,7 @@ class PhonebookFragment : Fragment() {
         val storedData = ObjectStorageManager.retrieveObject(context, "userData")
         val userData = Gson().fromJson(storedData.toString(), UserData::class.java)
         // The access token is sent as a Bearer credential.
-        var accessToken = "Bearer " + userData.tokens.access
+        var accessToken = "Bearer " + userData.Tokens.access
 
         lifecycleScope.launch {
             val phonebook = ServerRequests().getVehiclePhonebook(accessToken)
@@ -92,7 +92,7 @@ class PhonebookFragment : Fragment() {
                 // refreshed value rather than the one captured before launch.
                 val storedData = ObjectStorageManager.retrieveObject(context, "userData")
                 val userData = Gson().fromJson(storedData.toString(), UserData::class.java)
-                accessToken = "Bearer " + userData.tokens.access
+                accessToken = "Bearer " + userData.Tokens.access
 
                 val phonebookInTry = ServerRequests().getVehiclePhonebook(accessToken)
                 if (phonebookInTry == null) {
@@ -181,7 +181,7 @@ class PhonebookFragment : Fragment() {
 
         val storedData = ObjectStorageManager.retrieveObject(context, "userData")
         val userData = Gson().fromJson(storedData.toString(), UserData::class.java)
-        var accessToken = "Bearer " + userData.tokens.access
+        var accessToken = "Bearer " + userData.Tokens.access
 
         lifecycleScope.launch {
             // A deleted contact keeps its slot, with empty name and number
@@ -198,7 +198,7 @@ class PhonebookFragment : Fragment() {
                 // refreshed value.
                 val storedData = ObjectStorageManager.retrieveObject(context, "userData")
                 val userData = Gson().fromJson(storedData.toString(), UserData::class.java)
-                accessToken = "Bearer " + userData.tokens.access
+                accessToken = "Bearer " + userData.Tokens.access
 
                 updateSuccessful = ServerRequests().updateVehiclePhonebook(accessToken, phonebook)
                 if (!updateSuccessful) {

@@ -146,7 +146,7 @@ class RegisterFragment : Fragment() {
             val errorResponse = gson.fromJson(result, ErrorResponse::class.java)
 
             // Get the message code
-            val messageCode = errorResponse.message
+            val messageCode = errorResponse.Message
 
             // Handle specific message codes
             when (messageCode) {
@@ -190,9 +190,9 @@ class RegisterFragment : Fragment() {
             // The OTP screen receives the temporary token, plate and mobile number packed into one
             // JSON string. Its keys must match what that screen parses.
             val jsonData = JSONObject().apply {
-              put("tempToken", loginResponse.message.token)
+              put("tempToken", loginResponse.Message.Token)
               put("licensePlate", licensePlate)
-              put("mobileNo", loginRequest.mobileNo)
+              put("mobileNo", loginRequest.MobileNo)
             }.toString()
             findNavController().navigate(
               RegisterFragmentDirections.actionRegisterFragmentToOtpFragment(jsonData)

@@ -53,7 +53,7 @@ class ReportFragment : Fragment(), ReportCallback {
                 UserData::class.java
             )
 
-        var accessToken = "Bearer " + userData.tokens.access
+        var accessToken = "Bearer " + userData.Tokens.access
 
         val language: String = Locale.getDefault().language
 
@@ -90,7 +90,7 @@ class ReportFragment : Fragment(), ReportCallback {
                         UserData::class.java
                     )
 
-                accessToken = "Bearer " + userData.tokens.access
+                accessToken = "Bearer " + userData.Tokens.access
 
                 reportData = ServerRequests().getTripHistoryDaily(
                     accessToken,
@@ -166,14 +166,14 @@ class ReportFragment : Fragment(), ReportCallback {
     private fun mapToReportData(messages: List<GetTripHistoryDailyMessage>): MutableList<ReportData> {
         return messages.map { message ->
             ReportData(
-                date = message.date,
-                totalDistance = message.totalKm.toIntOrNull() ?: 0,
-                numberOfTrips = message.totalTripCount.toIntOrNull() ?: 0,
-                totalDrivingTime = message.totalDrivingTime,
-                totalParkingTime = message.totalParkingTime,
-                averageSpeed = message.averageSpeed.toIntOrNull() ?: 0,
-                maxSpeed = message.maxSpeed.toIntOrNull() ?: 0,
-                isWeekend = isWeekend(message.date)
+                date = message.Date,
+                km = message.TotalKm.toIntOrNull() ?: 0,
+                stops = message.TotalTripCount.toIntOrNull() ?: 0,
+                drivingTime = message.TotalDrivingTime,
+                parkingTime = message.TotalParkingTime,
+                averageSpeed = message.AverageSpeed.toIntOrNull() ?: 0,
+                maxSpeed = message.MaxSpeed.toIntOrNull() ?: 0,
+                isWeekend = isWeekend(message.Date)
             )
         }.toMutableList()
     }

@@ -59,8 +59,8 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
     }
     private fun inIt(savedInstanceState: Bundle?) {
         mBinding.progressCircular.visibility = View.VISIBLE
-        mBinding.tvStartDetail.text = tripData.addressFrom
-        mBinding.tvEndDetail.text = tripData.addressTo
+        mBinding.tvStartDetail.text = tripData.AddressFrom
+        mBinding.tvEndDetail.text = tripData.AddressTo
 
         // The map view is created only after a one-second wait, so onMapReady, and with it the
         // markers and route, cannot run before then. The spinner stays visible until the wait
@@ -85,20 +85,20 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
         var userData: Any? = ObjectStorageManager.retrieveObject(context, "userData")
         // The stored object's string form is parsed as JSON into UserData.
         var userDataClass = Gson().fromJson(userData.toString(), UserData::class.java)
-        var accessToken = "Bearer " + userDataClass.tokens.access
+        var accessToken = "Bearer " + userDataClass.Tokens.access
 
         lifecycleScope.launch {
-            var data = ServerRequests().getTripRouting(accessToken, tripData.startTime, tripData.endTime, language, requireContext())
+            var data = ServerRequests().getTripRouting(accessToken, tripData.StartTime, tripData.EndTime, language, requireContext())
 
             /** If no route came back, refresh tokens and request the route again */
-            if (data!!.isEmpty()) {
+            if (data.isNullOrEmpty()) {
                 ServerRequests().refreshTokens(requireContext())
                 // The user data is read from storage again so the retry uses whatever token
                 // refreshTokens left there, not the one built before it.
                 userData = ObjectStorageManager.retrieveObject(context, "userData")
                 userDataClass = Gson().fromJson(userData.toString(), UserData::class.java)
-                accessToken = "Bearer " + userDataClass.tokens.access
-                data = ServerRequests().getTripRouting(accessToken, tripData.startTime, tripData.endTime, language, requireContext())
+                accessToken = "Bearer " + userDataClass.Tokens.access
+                data = ServerRequests().getTripRouting(accessToken, tripData.StartTime, tripData.EndTime, language, requireContext())
             }
 
             /** To draw routing on map */
@@ -133,8 +133,8 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
         fetchRouteNew()
 
         /** To Show Start and End Location on android map*/
-        val start = LatLng(tripData.latitudeFrom, tripData.longitudeFrom)
-        val end = LatLng(tripData.latitudeTo, tripData.longitudeTo)
+        val start = LatLng(tripData.LatitudeFrom, tripData.LongitudeFrom)
+        val end = LatLng(tripData.LatitudeTo, tripData.LongitudeTo)
 
         /** Setting Icon for Start and End Marker*/
         val icStart = getBitmapDescriptorFromDrawable(R.drawable.ic_marker_start)

@@ -63,7 +63,7 @@ class SettingsFragment : Fragment() {
         // The access token is read once, when the view is built. Every listener below uses this
         // captured value.
         val userObject : UserData = Gson().fromJson(storedUser.toString(), UserData::class.java)
-        val accessToken = "Bearer ${userObject.tokens.access}"
+        val accessToken = "Bearer ${userObject.Tokens.access}"
 
         mBinding.pushNotificationSwitch.isChecked = enabled
 
@@ -330,8 +330,8 @@ class SettingsFragment : Fragment() {
 
                 val storedUser = ObjectStorageManager.retrieveObject(context, "userData")
                 val userObject: UserData = Gson().fromJson(storedUser.toString(), UserData::class.java)
-                val accessToken = "Bearer ${userObject.tokens.access}"
-                val refreshToken = userObject.tokens.refresh
+                val accessToken = "Bearer ${userObject.Tokens.access}"
+                val refreshToken = userObject.Tokens.refresh
 
                 FirebaseInstallations.getInstance().id
                     .addOnCompleteListener { task ->
@@ -394,8 +394,8 @@ class SettingsFragment : Fragment() {
 
                 val storedUser = ObjectStorageManager.retrieveObject(context, "userData")
                 val userObject: UserData = Gson().fromJson(storedUser.toString(), UserData::class.java)
-                val accessToken = "Bearer ${userObject.tokens.access}"
-                val refreshToken = userObject.tokens.refresh
+                val accessToken = "Bearer ${userObject.Tokens.access}"
+                val refreshToken = userObject.Tokens.refresh
 
                 FirebaseInstallations.getInstance().id
                     .addOnCompleteListener { task ->

@@ -54,7 +54,7 @@ class SplashFragment : Fragment() {
                 // UserData.
                 val userData: UserData = gson.fromJson(userObjData.toString(), UserData::class.java)
                 val api = RetrofitInstance.api
-                val refreshRequest = RefreshTokenRequest(refresh = userData.tokens.refresh)
+                val refreshRequest = RefreshTokenRequest(refresh = userData.Tokens.refresh)
 
 
                 // enqueue is asynchronous, so the callbacks below may run after this fragment has
@@ -77,7 +77,7 @@ class SplashFragment : Fragment() {
                             // Only an explicit "Status" of "error" counts as failure. A missing
                             // "Status" falls through to the success path.
                             if (jsonObject.get("Status")?.asString == "error") {
-                                gson.fromJson(jsonResponse, ErrorResponse::class.java).message
+                                gson.fromJson(jsonResponse, ErrorResponse::class.java).Message
                                 // navigate to register because of error
 
                                 findNavController().navigate(
@@ -90,9 +90,9 @@ class SplashFragment : Fragment() {
                                 // Keeps licensePlate and mobileNo from the old record. The third
                                 // positional argument takes the refresh response's message.
                                 val userData = UserData(
-                                    licensePlate = userData.licensePlate,
-                                    mobileNo = userData.mobileNo,
-                                    verifyLoginResponse.message
+                                    LicensePlate = userData.LicensePlate,
+                                    MobileNo = userData.MobileNo,
+                                    verifyLoginResponse.Message
                                 )
 
                                 Log.i(
