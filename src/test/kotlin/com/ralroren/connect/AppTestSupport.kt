@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.ralroren.connect.helpers.ObjectStorageManager
+import com.ralroren.connect.host.loadRetrofitAsOnAndroid
 import com.ralroren.connect.host.settle
 import com.ralroren.connect.host.texts
 import com.ralroren.connect.host.visibleFragment
@@ -28,7 +29,10 @@ abstract class AppTestSupport {
     protected lateinit var activity: FragmentActivity
 
     @Before
-    fun resetBackend() = backend.reset()
+    fun resetBackend() {
+        backend.reset()
+        loadRetrofitAsOnAndroid()
+    }
 
     protected fun launch(): FragmentActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }

@@ -33,9 +33,24 @@ class AppHost {
     @Test
     fun start() {
         BackendStandIn.instance
+        loadRetrofitAsOnAndroid()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { visibleFragment(activity) !is SplashFragment }
         println(screen(activity))
+    }
+}
+
+/**
+ * Retrofit hands its callbacks to Android's main thread only when it sees the Dalvik VM, as on a
+ * device; the host names that VM while Retrofit loads.
+ */
+fun loadRetrofitAsOnAndroid() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform", true, AppHost::class.java.classLoader)
+    } finally {
+        System.setProperty("java.vm.name", vm)
     }
 }
 

@@ -1,0 +1,109 @@
+package com.ralroren.connect
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.ralroren.connect.helpers.ObjectStorageManager
+import com.ralroren.connect.host.settle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 1 to 4: start, register, one-time code and the home tab. */
+class LoginTest : AppTestSupport() {
+    private fun fill(plate: String, phone: String, code: String, agree: Boolean = true) {
+        activity.findViewById<EditText>(R.id.et_license).setText(plate)
+        activity.findViewById<EditText>(R.id.et_number).setText(phone)
+        activity.findViewById<EditText>(R.id.et_passcode).setText(code)
+        activity.findViewById<CheckBox>(R.id.cb_agree).isChecked = agree
+        activity.findViewById<Button>(R.id.btn_register).performClick()
+    }
+
+    @Test
+    fun storedUserRefreshesAndOpensHomeTabWithVehicle() {
+        launchSignedIn()
+        waitForText("Toyota Corolla")
+        waitForText("Rothschild Boulevard, Tel Aviv-Yafo, Israel")
+        assertTrue(backend.requests.contains("POST /api/v2/mobile/refresh-token"))
+    }
+
+    @Test
+    fun refusedRefreshClearsUserAndOpensRegister() {
+        storeUser()
+        backend.reset()
+        launch()
+        waitForScreen("RegisterFragment")
+        assertEquals(null, ObjectStorageManager.retrieveObject(activity, "userData"))
+    }
+
+    @Test
+    fun registerChecksFieldsInOrder() {
+        launch()
+        waitForScreen("RegisterFragment")
+        fill("", "", "")
+        assertEquals(activity.getString(R.string.empty_license_plate), dialogMessage())
+        fill("12345678", "", "")
+        assertEquals(activity.getString(R.string.empty_phone_field), dialogMessage())
+        fill("123456", "0521234567", "12")
+        assertEquals(activity.getString(R.string.invalid_license_plate), dialogMessage())
+        fill("12345678", "abc", "12")
+        assertEquals(activity.getString(R.string.invalid_phone_field), dialogMessage())
+        fill("12345678", "0521234567", "12")
+        assertEquals(activity.getString(R.string.invalid_passcode_field), dialogMessage())
+        fill("12345678", "0521234567", "1234", agree = false)
+        assertEquals(activity.getString(R.string.agree_to_policy), dialogMessage())
+    }
+
+    @Test
+    fun registerShowsServerErrorCode() {
+        launch()
+        waitForScreen("RegisterFragment")
+        fill("12345678", "0529999999", "1234")
+        assertEquals(activity.getString(R.string.error_wrong_phone), dialogMessage())
+        assertEquals("RegisterFragment", screenName())
+    }
+
+    @Test
+    fun registerPrefillsAndOpensPolicy() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.ralroren.connect", Context.MODE_PRIVATE)
+            .edit().putString("key_license_plate", "7654321").apply()
+        launch()
+        waitForScreen("RegisterFragment")
+        assertEquals("7654321", activity.findViewById<EditText>(R.id.et_license).text.toString())
+        activity.findViewById<TextView>(R.id.tv_agree).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun oneTimeCodeLogsInToHomeTab() {
+        launch()
+        waitForScreen("RegisterFragment")
+        fill("12345678", "0521234567", "1234")
+        waitForScreen("OtpFragment")
+        activity.findViewById<EditText>(R.id.et_number).setText("12a")
+        activity.findViewById<Button>(R.id.btn_confirm).performClick()
+        assertEquals(activity.getString(R.string.error_wrong_code), dialogMessage())
+        activity.findViewById<EditText>(R.id.et_number).setText(backend.lastCode)
+        activity.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitForScreen("MainFragment")
+        waitForText("12345678")
+        assertNotNull(ObjectStorageManager.retrieveObject(activity, "userData"))
+        assertTrue(activity.getSharedPreferences("CobraConnectSettings", 0).getBoolean("pushNotifications", false))
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndRetried() {
+        launchSignedIn()
+        backend.expireAccessTokens()
+        activity.findViewById<android.view.View>(R.id.tab_report).performClick()
+        waitForScreen("ReportFragment")
+        assertTrue(settle { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_report).adapter?.itemCount ?: 0) > 0 })
+        assertEquals(2, backend.requests.count { it.endsWith("refresh-token") })
+    }
+}
