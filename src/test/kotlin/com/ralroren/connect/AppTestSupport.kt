@@ -65,7 +65,7 @@ abstract class AppTestSupport {
 
     /** The message of the newest dialog once it shows. */
     protected fun dialogMessage(): String {
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true && messageOf(ShadowDialog.getLatestDialog()) != null }
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true && messageOf(ShadowDialog.getLatestDialog()) != null })
         return messageOf(ShadowDialog.getLatestDialog()).toString()
     }
 

@@ -5,8 +5,15 @@ package com.google.firebase.messaging
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import com.google.firebase.FirebaseApp
 
 abstract class FirebaseMessagingService : Service() {
+    // Firebase starts itself with the app's process, also when a push starts only this service.
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseApp.initializeApp(this)
+    }
+
     open fun onMessageReceived(remoteMessage: RemoteMessage) {}
 
     open fun onNewToken(token: String) {}

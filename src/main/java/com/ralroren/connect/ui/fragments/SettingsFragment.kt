@@ -361,10 +361,11 @@ class SettingsFragment : Fragment() {
 
                 ObjectStorageManager.deleteObject(requireContext(), "userData")
 
-                // Popping up to and including splashFragment clears the back stack. Back cannot
-                // return to signed-in screens after reaching the register screen.
+                // Popping the whole graph clears the back stack (splashFragment is gone from it
+                // after a stored user's start). Back cannot return to signed-in screens after
+                // reaching the register screen.
                 val navOptions = navOptions {
-                    popUpTo(R.id.splashFragment) {
+                    popUpTo(R.id.nav_graph) {
                         inclusive = true
                     }
                 }
@@ -426,7 +427,7 @@ class SettingsFragment : Fragment() {
                                         ObjectStorageManager.deleteObject(requireContext(), "userData")
 
                                         val navOptions = navOptions {
-                                            popUpTo(R.id.splashFragment) {
+                                            popUpTo(R.id.nav_graph) {
                                                 inclusive = true
                                             }
                                         }
