@@ -2,18 +2,22 @@ package com.ralroren.connect
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.host.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 1 to 4: start, register, one-time code and the home tab. */
 class LoginTest : AppTestSupport() {
@@ -31,6 +35,11 @@ class LoginTest : AppTestSupport() {
         waitForText("Toyota Corolla")
         waitForText("Rothschild Boulevard, Tel Aviv-Yafo, Israel")
         assertTrue(backend.requests.contains("POST /api/v2/mobile/refresh-token"))
+        assertFalse(activity.findViewById<View>(R.id.iv_engine).isActivated)
+        assertTrue(activity.findViewById<View>(R.id.iv_battery).isActivated)
+        activity.findViewById<View>(R.id.tv_call_us).performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:0312345678", dial.action to dial.data.toString())
     }
 
     @Test
@@ -89,6 +98,11 @@ class LoginTest : AppTestSupport() {
         activity.findViewById<EditText>(R.id.et_number).setText("12a")
         activity.findViewById<Button>(R.id.btn_confirm).performClick()
         assertEquals(activity.getString(R.string.error_wrong_code), dialogMessage())
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<EditText>(R.id.et_number).setText("%04d".format((backend.lastCode!!.toInt() + 1) % 10000))
+        activity.findViewById<Button>(R.id.btn_confirm).performClick()
+        assertEquals(activity.getString(R.string.error_wrong_code), dialogMessage())
+        assertTrue(backend.requests.contains("POST /api/v2/mobile/auth/verify-login"))
         activity.findViewById<EditText>(R.id.et_number).setText(backend.lastCode)
         activity.findViewById<Button>(R.id.btn_confirm).performClick()
         waitForScreen("MainFragment")
@@ -101,9 +115,9 @@ class LoginTest : AppTestSupport() {
     fun expiredTokenIsRefreshedAndRetried() {
         launchSignedIn()
         backend.expireAccessTokens()
-        activity.findViewById<android.view.View>(R.id.tab_report).performClick()
+        activity.findViewById<View>(R.id.tab_report).performClick()
         waitForScreen("ReportFragment")
-        assertTrue(settle { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_report).adapter?.itemCount ?: 0) > 0 })
+        assertTrue(settle { (activity.findViewById<RecyclerView>(R.id.rv_report).adapter?.itemCount ?: 0) > 0 })
         assertEquals(2, backend.requests.count { it.endsWith("refresh-token") })
     }
 }

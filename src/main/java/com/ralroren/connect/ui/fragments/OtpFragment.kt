@@ -125,7 +125,7 @@ class OtpFragment : Fragment() {
 
                     if(statusValue == "error"){
 
-                        // The error code arrives as a string in "message". 611 and 607 share the
+                        // The error code arrives as a string in "Message". 611 and 607 share the
                         // wrong-code text, and any other code falls back to error_unknown.
                         val errorObject: ErrorResponse = gson.fromJson(jsonObject, ErrorResponse::class.java)
                         val errorValue = errorObject.Message
@@ -154,8 +154,8 @@ class OtpFragment : Fragment() {
 
                         val myObject: VerifyLoginResponse = gson.fromJson(jsonObject, VerifyLoginResponse::class.java)
 
-                        // The success "message" is stored as carCode, next to the plate and number
-                        // taken from the arguments.
+                        // The success "Message" is stored as the token set, next to the plate and
+                        // number taken from the arguments.
                         val userData = UserData(licensePlate, mobileNo, Tokens = myObject.Message )
 
                         val json = Gson().toJson(userData)
