@@ -1,8 +1,10 @@
 package com.ralroren.connect
 
 import android.app.Dialog
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.host.loadRetrofitAsOnAndroid
@@ -62,6 +64,13 @@ abstract class AppTestSupport {
         assertTrue("expected \"$text\" in ${shownTexts()}", settle { shownTexts().any { it.contains(text) } })
 
     protected fun shownTexts() = texts(visibleFragment(activity)?.view)
+
+    /** Row [position] of [list]'s adapter, bound to a view of its own. */
+    protected fun boundRow(list: RecyclerView, position: Int): View {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }.itemView
+    }
 
     /** The message of the newest dialog once it shows. */
     protected fun dialogMessage(): String {

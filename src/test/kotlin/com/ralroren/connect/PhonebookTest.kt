@@ -49,12 +49,6 @@ class PhonebookTest : AppTestSupport() {
         return list
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }.itemView
-    }
-
     private fun save(name: String, phone: String) {
         activity.findViewById<EditText>(R.id.et_contact_name).setText(name)
         activity.findViewById<EditText>(R.id.et_contact_phone).setText(phone)
@@ -64,12 +58,12 @@ class PhonebookTest : AppTestSupport() {
     @Test
     fun filledSlotIsDeletedAfterConfirmation() {
         val list = openPhonebook()
-        assertEquals("Dana", row(list, 0).findViewById<TextView>(R.id.tv_contact_name).text.toString())
-        row(list, 0).performClick()
+        assertEquals("Dana", boundRow(list, 0).findViewById<TextView>(R.id.tv_contact_name).text.toString())
+        boundRow(list, 0).performClick()
         assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(settle { slot(1)["phone_number"].isJsonNull })
-        assertTrue(settle { row(list, 0).findViewById<TextView>(R.id.tv_contact_name).text == activity.getString(R.string.empty_slot) })
+        assertTrue(settle { boundRow(list, 0).findViewById<TextView>(R.id.tv_contact_name).text == activity.getString(R.string.empty_slot) })
         assertEquals("036667777", slot(3)["phone_number"].asString)
     }
 
@@ -77,7 +71,7 @@ class PhonebookTest : AppTestSupport() {
     fun emptySlotAddsContactImportedFromDevice() {
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
         val list = openPhonebook()
-        row(list, 1).performClick()
+        boundRow(list, 1).performClick()
         waitForScreen("AddContactFragment")
 
         activity.findViewById<View>(R.id.btn_import_contact).performClick()
@@ -90,13 +84,13 @@ class PhonebookTest : AppTestSupport() {
         waitForScreen("PhonebookFragment")
         assertEquals("0547654321", slot(2)["phone_number"].asString)
         val shown = activity.findViewById<RecyclerView>(R.id.contact_recycler_view)
-        assertTrue(settle { shown.adapter?.itemCount == 5 && row(shown, 1).findViewById<TextView>(R.id.tv_contact_name).text == "Noa" })
+        assertTrue(settle { shown.adapter?.itemCount == 5 && boundRow(shown, 1).findViewById<TextView>(R.id.tv_contact_name).text == "Noa" })
     }
 
     @Test
     fun addContactChecksNameAndIsraeliPhone() {
         val list = openPhonebook()
-        row(list, 3).performClick()
+        boundRow(list, 3).performClick()
         waitForScreen("AddContactFragment")
         val badName = activity.getString(R.string.invalid_contact_name_field)
         val badPhone = activity.getString(R.string.invalid_phone_field)

@@ -34,11 +34,7 @@ class ReportsAndAlertsTest : AppTestSupport() {
     private fun rows(list: Int): List<View> {
         val recycler = activity.findViewById<RecyclerView>(list)
         assertTrue(settle { (recycler.adapter?.itemCount ?: 0) > 0 })
-        @Suppress("UNCHECKED_CAST")
-        val adapter = recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(recycler, 0).also { adapter.bindViewHolder(it, i) }.itemView
-        }
+        return (0 until recycler.adapter!!.itemCount).map { boundRow(recycler, it) }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -137,9 +133,8 @@ class ReportsAndAlertsTest : AppTestSupport() {
         val adapter = NotificationAdapter(listOf(bad, late), activity, object : NotificationCallback {
             override fun onNotificationClick(item: GetEventHistoryMessage) {}
         })
-        val texts = (0..1).map { i ->
-            adapter.createViewHolder(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }, 0).also { adapter.bindViewHolder(it, i) }.itemView.text(R.id.tv_date)
-        }
+        val list = RecyclerView(activity).also { it.layoutManager = LinearLayoutManager(activity); it.adapter = adapter }
+        val texts = (0..1).map { boundRow(list, it).text(R.id.tv_date) }
         assertEquals("Error", texts[0])
         // 23:30 GMT is half past one on the next day in Jerusalem.
         assertTrue(texts[1], texts[1].contains("December 18, 2026") && texts[1].contains("1:30"))

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Patterns
+import com.google.gson.Gson
+import com.ralroren.connect.network.UserData
 
 object GeneralHelper {
 
@@ -14,6 +16,12 @@ object GeneralHelper {
             .setMessage(message)
             .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
             .create()
+
+    // The stored user's access token, as the Authorization header value.
+    fun accessToken(context: Context?): String = "Bearer " + Gson().fromJson(
+        ObjectStorageManager.retrieveObject(context, "userData").toString(),
+        UserData::class.java
+    ).Tokens.access
 
     fun isPhoneNumber(number: String): Boolean = Patterns.PHONE.matcher(number).matches()
 

@@ -11,10 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentMainBinding
 import com.ralroren.connect.helpers.GeneralHelper
-import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.ServerRequests
-import com.ralroren.connect.network.UserData
-import com.google.gson.Gson
 import io.github.rupinderjeet.kprogresshud.KProgressHUD
 import kotlinx.coroutines.launch
 
@@ -35,11 +32,6 @@ class MainFragment : Fragment() {
         return mBinding.root
     }
 
-    private fun accessToken() = "Bearer " + Gson().fromJson(
-        ObjectStorageManager.retrieveObject(context, "userData").toString(),
-        UserData::class.java
-    ).Tokens.access
-
     private fun fetchData() {
         val hud = KProgressHUD.create(context)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -49,12 +41,12 @@ class MainFragment : Fragment() {
             .show()
 
         lifecycleScope.launch {
-            var info = ServerRequests().fetchVehicleInfo(accessToken(), requireContext())
-            var status = ServerRequests().fetchVehicleStatus(accessToken(), requireContext())
+            var info = ServerRequests().fetchVehicleInfo(GeneralHelper.accessToken(context), requireContext())
+            var status = ServerRequests().fetchVehicleStatus(GeneralHelper.accessToken(context), requireContext())
             if (info == null || status == null) {
                 ServerRequests().refreshTokens(requireContext())
-                info = info ?: ServerRequests().fetchVehicleInfo(accessToken(), requireContext())
-                status = status ?: ServerRequests().fetchVehicleStatus(accessToken(), requireContext())
+                info = info ?: ServerRequests().fetchVehicleInfo(GeneralHelper.accessToken(context), requireContext())
+                status = status ?: ServerRequests().fetchVehicleStatus(GeneralHelper.accessToken(context), requireContext())
             }
             hud.dismiss()
             if (info == null || status == null) {

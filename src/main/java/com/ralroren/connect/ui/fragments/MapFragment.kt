@@ -9,14 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentMapBinding
 import com.ralroren.connect.helpers.GeneralHelper
-import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.ServerRequests
-import com.ralroren.connect.network.UserData
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.gson.Gson
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -38,20 +35,15 @@ class MapFragment : Fragment() {
         return mBinding.root
     }
 
-    private fun accessToken() = "Bearer " + Gson().fromJson(
-        ObjectStorageManager.retrieveObject(context, "userData").toString(),
-        UserData::class.java
-    ).Tokens.access
-
     private fun fetchData(map: GoogleMap) {
         mBinding.progressCircular.visibility = View.VISIBLE
         lifecycleScope.launch {
-            var status = ServerRequests().fetchVehicleStatus(accessToken(), requireContext())
-            var maxSpeed = ServerRequests().fetchVehicleMaxSpeed(accessToken(), requireContext())
+            var status = ServerRequests().fetchVehicleStatus(GeneralHelper.accessToken(context), requireContext())
+            var maxSpeed = ServerRequests().fetchVehicleMaxSpeed(GeneralHelper.accessToken(context), requireContext())
             if (status == null || maxSpeed == null) {
                 ServerRequests().refreshTokens(requireContext())
-                status = status ?: ServerRequests().fetchVehicleStatus(accessToken(), requireContext())
-                maxSpeed = maxSpeed ?: ServerRequests().fetchVehicleMaxSpeed(accessToken(), requireContext())
+                status = status ?: ServerRequests().fetchVehicleStatus(GeneralHelper.accessToken(context), requireContext())
+                maxSpeed = maxSpeed ?: ServerRequests().fetchVehicleMaxSpeed(GeneralHelper.accessToken(context), requireContext())
             }
             mBinding.progressCircular.visibility = View.GONE
             if (status == null || maxSpeed == null) {

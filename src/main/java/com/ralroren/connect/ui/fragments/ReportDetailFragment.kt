@@ -13,11 +13,8 @@ import com.ralroren.connect.callback.ReportCallback
 import com.ralroren.connect.databinding.FragmentReportDetailBinding
 import com.ralroren.connect.datamodels.ReportDetailData
 import com.ralroren.connect.helpers.GeneralHelper
-import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.ServerRequests
-import com.ralroren.connect.network.UserData
 import com.ralroren.connect.ui.adapters.ReportDetailAdapter
-import com.google.gson.Gson
 import io.github.rupinderjeet.kprogresshud.KProgressHUD
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -42,11 +39,6 @@ class ReportDetailFragment : Fragment(), ReportCallback {
         return mBinding.root
     }
 
-    private fun accessToken() = "Bearer " + Gson().fromJson(
-        ObjectStorageManager.retrieveObject(context, "userData").toString(),
-        UserData::class.java
-    ).Tokens.access
-
     private fun fetchData(reportDate: String) {
         // The summary's date has the form "MM/dd/yyyy hh:mm:ss a"; the day runs to the next one.
         val day = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).parse(reportDate)!!
@@ -66,10 +58,10 @@ class ReportDetailFragment : Fragment(), ReportCallback {
             .show()
 
         lifecycleScope.launch {
-            var trips = ServerRequests().getTripHistory(accessToken(), startDate, endDate, language, requireContext())
+            var trips = ServerRequests().getTripHistory(GeneralHelper.accessToken(context), startDate, endDate, language, requireContext())
             if (trips == null) {
                 ServerRequests().refreshTokens(requireContext())
-                trips = ServerRequests().getTripHistory(accessToken(), startDate, endDate, language, requireContext())
+                trips = ServerRequests().getTripHistory(GeneralHelper.accessToken(context), startDate, endDate, language, requireContext())
             }
             if (trips == null) {
                 hud.dismiss()
