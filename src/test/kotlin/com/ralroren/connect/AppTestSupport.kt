@@ -34,6 +34,8 @@ abstract class AppTestSupport {
     fun resetBackend() {
         backend.reset()
         loadRetrofitAsOnAndroid()
+        // A crash on the main thread ends the app on a device; here it ends the test.
+        Thread.currentThread().setUncaughtExceptionHandler { _, crash -> throw crash }
     }
 
     protected fun launch(): FragmentActivity =

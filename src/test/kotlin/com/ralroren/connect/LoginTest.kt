@@ -8,13 +8,18 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.host.settle
+import com.ralroren.connect.network.UserData
+import com.ralroren.connect.ui.activities.MainActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,12 +48,33 @@ class LoginTest : AppTestSupport() {
     }
 
     @Test
-    fun refusedRefreshClearsUserAndOpensRegister() {
+    fun refusedRefreshKeepsUserAndOpensRegister() {
         storeUser()
+        val stored = ObjectStorageManager.retrieveObject(RuntimeEnvironment.getApplication(), "userData").toString()
         backend.reset()
         launch()
         waitForScreen("RegisterFragment")
-        assertEquals(null, ObjectStorageManager.retrieveObject(activity, "userData"))
+        assertEquals(stored, ObjectStorageManager.retrieveObject(activity, "userData").toString())
+    }
+
+    @Test
+    fun unreadableStoredUserOpensRegister() {
+        ObjectStorageManager.saveObject(RuntimeEnvironment.getApplication(), JSONObject("{\"Tokens\": \"none\"}"), "userData")
+        launch()
+        waitForScreen("RegisterFragment")
+    }
+
+    @Test
+    fun leavingBeforeTheRefreshReplyKeepsTheLogin() {
+        storeUser()
+        fun refreshToken() = Gson().fromJson(ObjectStorageManager.retrieveObject(RuntimeEnvironment.getApplication(), "userData").toString(), UserData::class.java).Tokens.refresh
+        val first = refreshToken()
+        synchronized(backend) { // the reply waits until the app has gone
+            Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        }
+        assertTrue(settle { refreshToken() != first })
+        launch()
+        waitForScreen("MainFragment")
     }
 
     @Test
@@ -109,6 +135,21 @@ class LoginTest : AppTestSupport() {
         waitForText("12345678")
         assertNotNull(ObjectStorageManager.retrieveObject(activity, "userData"))
         assertTrue(activity.getSharedPreferences("CobraConnectSettings", 0).getBoolean("pushNotifications", false))
+    }
+
+    @Test
+    fun leavingTheCodeScreenBeforeItsReply() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
+        waitForScreen("RegisterFragment")
+        fill("12345678", "0521234567", "1234")
+        waitForScreen("OtpFragment")
+        activity.findViewById<EditText>(R.id.et_number).setText(backend.lastCode)
+        synchronized(backend) { // the reply waits until the app has gone
+            activity.findViewById<Button>(R.id.btn_confirm).performClick()
+            screen.pause().stop().destroy()
+        }
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == false })
     }
 
     @Test

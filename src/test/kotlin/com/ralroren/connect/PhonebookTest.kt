@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
@@ -37,9 +38,9 @@ class PhonebookTest : AppTestSupport() {
 
     private fun slot(order: Int) = backend.phonebook.map { it.asJsonObject }.single { it["contact_order"].asInt == order }
 
-    private fun openPhonebook(): RecyclerView {
+    private fun openPhonebook(contactsAllowed: Boolean = true): RecyclerView {
         launchSignedIn()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        if (contactsAllowed) shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
         activity.findViewById<View>(R.id.tab_settings).performClick()
         waitForScreen("SettingsFragment")
         activity.findViewById<View>(R.id.phonebook_lay).performClick()
@@ -85,6 +86,25 @@ class PhonebookTest : AppTestSupport() {
         assertEquals("0547654321", slot(2)["phone_number"].asString)
         val shown = activity.findViewById<RecyclerView>(R.id.contact_recycler_view)
         assertTrue(settle { shown.adapter?.itemCount == 5 && boundRow(shown, 1).findViewById<TextView>(R.id.tv_contact_name).text == "Noa" })
+    }
+
+    @Test
+    fun importAsksForContactsPermissionBeforePicking() {
+        val list = openPhonebook(contactsAllowed = false)
+        boundRow(list, 1).performClick()
+        waitForScreen("AddContactFragment")
+        fun answer(result: Int) {
+            val asked = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.action)
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.READ_CONTACTS))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+        }
+        answer(PackageManager.PERMISSION_DENIED)
+        activity.findViewById<View>(R.id.btn_import_contact).performClick()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        answer(PackageManager.PERMISSION_GRANTED)
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test

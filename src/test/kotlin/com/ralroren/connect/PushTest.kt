@@ -3,6 +3,7 @@ package com.ralroren.connect
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.media.AudioManager
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.RemoteMessage
 import com.ralroren.connect.host.settle
@@ -13,6 +14,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioManager
 
 /** Job 16: push messages, with the service created as Android creates it. */
 class PushTest : AppTestSupport() {
@@ -56,6 +61,25 @@ class PushTest : AppTestSupport() {
         }
         assertEquals(emptyList<Any>(), post("99"))
         assertEquals(emptyList<Any>(), post("tow"))
+    }
+
+    /** Android's rule: without Do Not Disturb access an app may not take the phone out of silent mode. */
+    @Implements(AudioManager::class)
+    class AudioManagerWithoutDndAccess : ShadowAudioManager() {
+        @Implementation
+        override fun setRingerMode(ringerMode: Int) {
+            if (getRingerMode() == AudioManager.RINGER_MODE_SILENT && ringerMode != getRingerMode()) throw SecurityException("Not allowed to change Do Not Disturb state")
+            super.setRingerMode(ringerMode)
+        }
+    }
+
+    @Test
+    @Config(shadows = [AudioManagerWithoutDndAccess::class])
+    fun criticalAlertOnSilentPhoneWithoutDndAccessStillShows() {
+        storeUser()
+        setBypass(true)
+        app.getSystemService(AudioManager::class.java).ringerMode = AudioManager.RINGER_MODE_SILENT
+        assertEquals(listOf(app.getString(R.string.car_theft_alarm) to "high_priority_channel"), post("2"))
     }
 
     @Test

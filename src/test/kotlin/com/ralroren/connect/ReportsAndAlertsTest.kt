@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.ralroren.connect.callback.NotificationCallback
+import com.ralroren.connect.datamodels.ReportDetailData
 import com.ralroren.connect.host.settle
 import com.ralroren.connect.host.visibleFragment
 import com.ralroren.connect.network.GetEventHistoryMessage
 import com.ralroren.connect.network.GetTripHistoryDailyMessage
 import com.ralroren.connect.ui.adapters.NotificationAdapter
+import com.ralroren.connect.ui.fragments.ReportDetailFragment
 import com.ralroren.connect.ui.fragments.ReportFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -83,6 +85,23 @@ class ReportsAndAlertsTest : AppTestSupport() {
         assertEquals(listOf(activity.getString(R.string.start), activity.getString(R.string.end)), map.markers.map { it.title })
         assertEquals(4, map.polylines.single().points.size)
         assertEquals(31.7683, map.camera!!.bounds!!.southwest.latitude, 1e-9)
+    }
+
+    @Test
+    fun tripWithoutRoutePointsKeepsItsMarkers() {
+        openTab(R.id.tab_report, "ReportFragment")
+        rows(R.id.rv_report).first().performClick()
+        waitForScreen("ReportDetailFragment")
+        val noRoute = ReportDetailData("12/01/2026 10:00:00 AM", "12/01/2026 10:30:00 AM", "Jaffa Road, Jerusalem", "Jaffa Road, Jerusalem",
+            "0", "00:30", "0", "0", 31.7683, 35.2137, 31.7683, 35.2137, 1)
+        (visibleFragment(activity) as ReportDetailFragment).onReportDetailsClick(noRoute)
+        waitForScreen("ReportMapFragment")
+        val map = shownMap()
+        assertTrue(settle { backend.requests.count { it.endsWith("GetTripRouting") } == 2 })
+        val quiet = System.currentTimeMillis() + 1000
+        assertTrue(settle { System.currentTimeMillis() > quiet })
+        assertEquals(2, map.markers.size)
+        assertTrue(map.polylines.isEmpty())
     }
 
     @Test

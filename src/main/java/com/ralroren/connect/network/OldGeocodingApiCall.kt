@@ -48,6 +48,7 @@ class OldGeocodingApiCall {
                         return@withContext parseAddressFromResponse(it,)
                     }
                 }
+                response.close()
                 null
             } catch (e: Exception) {
                 Log.e("fetchAddressFromCoordinates", "Error fetching address", e)

@@ -270,8 +270,14 @@ class FirebaseService : FirebaseMessagingService() {
         // Save the current ringer mode
         val originalRingerMode = audioManager.ringerMode
 
-        // Set the ringer mode to NORMAL
-        audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
+        // Set the ringer mode to NORMAL. Without Do Not Disturb access this is refused, and the
+        // alert is shown with the ringer mode left as it is.
+        try {
+            audioManager.ringerMode = AudioManager.RINGER_MODE_NORMAL
+        } catch (e: SecurityException) {
+            Log.w("RingerState", "No Do Not Disturb access; ringer mode left as it is.", e)
+            return
+        }
         Log.d("RingerState", "Phone is set to RINGER_MODE_NORMAL.")
 
         // Restore the original ringer mode after 5 seconds

@@ -18,6 +18,17 @@ class MapView(context: Context, attrs: AttributeSet? = null) : FrameLayout(conte
 
     fun onCreate(savedInstanceState: Bundle?) {}
 
+    // The real view starts, pauses and frees its renderer here; this one has none.
+    fun onStart() {}
+
+    fun onResume() {}
+
+    fun onPause() {}
+
+    fun onStop() {}
+
+    fun onDestroy() {}
+
     fun getMapAsync(callback: OnMapReadyCallback) {
         post { callback.onMapReady(map) }
     }

@@ -74,8 +74,14 @@ class AddContactFragment : Fragment() {
             findNavController().popBackStack()
 
         }
+        // The picker's phone lookup needs READ_CONTACTS, so without it the permission is asked
+        // for first and its callback opens the picker.
         binding.btnImportContact.setOnClickListener {
-            contactPickerLauncher.launch(null)
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                contactPickerLauncher.launch(null)
+            } else {
+                permissionLauncher.launch(Manifest.permission.READ_CONTACTS)
+            }
         }
         binding.btnSaveContact.setOnClickListener {
             saveClicked()
@@ -136,7 +142,7 @@ class AddContactFragment : Fragment() {
             activity?.runOnUiThread {
                 findNavController().popBackStack()
             }
-        }
+        }.invokeOnCompletion { hud.dismiss() }
 
     }
 

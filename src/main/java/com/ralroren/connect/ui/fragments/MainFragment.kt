@@ -66,7 +66,7 @@ class MainFragment : Fragment() {
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.EmergencyNumber)))
                 }
             }
-        }
+        }.invokeOnCompletion { hud.dismiss() }
     }
 
 }

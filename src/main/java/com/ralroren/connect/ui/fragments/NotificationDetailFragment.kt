@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentNotificationDetailBinding
@@ -22,7 +23,6 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
         mBinding.tvStartDetail.text = eventItem.Address
         // The MapView's onCreate runs only after the one-second delay. The spinner is hidden once
         // getMapAsync is requested, not when the map is ready.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Wait a second with the progress indicator shown before setting up the map
             withContext(Dispatchers.IO) {
                 // `delay` suspends rather than blocks, so the IO switch does not change the wait.
@@ -85,6 +85,31 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
         } catch (e: Exception) {
             Log.i("CobraConnect", "onMapReady:: ${e.message}")
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mBinding.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        mBinding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mBinding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mBinding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     private fun getBitmapDescriptorFromDrawable(drawableId: Int): BitmapDescriptor? {

@@ -142,7 +142,7 @@ class NotificationsFragment : Fragment(), NotificationCallback {
                     setUpAdapter(eventHistory)
                 }
             }
-        }
+        }.invokeOnCompletion { dialog.dismiss() }
     }
 
     fun setUpAdapter(data: List<GetEventHistoryMessage>) {

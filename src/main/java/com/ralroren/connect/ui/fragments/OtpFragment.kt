@@ -108,6 +108,8 @@ class OtpFragment : Fragment() {
                 response: Response<JsonObject>
             ) {
                 progressDialog.dismiss()
+                // A reply that arrives after this screen has left is dropped.
+                if (!isAdded) return
                 // body() is null for non-2xx responses, so HTTP errors end in the null branch with
                 // the unknown-error text.
                 val getData: JsonObject? = response.body()
@@ -216,6 +218,7 @@ class OtpFragment : Fragment() {
             // Called for I/O errors, or when the body cannot be converted to JsonObject.
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 progressDialog.dismiss()
+                if (!isAdded) return
 
                 Log.e("MainActivity", "Request failed", t)
                 showError( getString(R.string.error_unknown))

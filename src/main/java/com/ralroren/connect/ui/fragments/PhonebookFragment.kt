@@ -121,7 +121,7 @@ class PhonebookFragment : Fragment() {
                 contactAdapter = ContactAdapter(contactList.toMutableList(), ::contactClicked)
                 recyclerView.adapter = contactAdapter
             }
-        }
+        }.invokeOnCompletion { hud.dismiss() }
     }
 
     /**
@@ -215,6 +215,6 @@ class PhonebookFragment : Fragment() {
                 contactList = updatedContactList
                 contactAdapter.updateList(contactList)
             }
-        }
+        }.invokeOnCompletion { hud.dismiss() }
     }
 }

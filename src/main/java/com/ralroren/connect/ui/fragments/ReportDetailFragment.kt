@@ -84,7 +84,7 @@ class ReportDetailFragment : Fragment(), ReportCallback {
                     it.AverageSpeed, it.TopSpeed, it.LatitudeFrom, it.LongitudeFrom, it.LatitudeTo, it.LongitudeTo, it.VehicleId
                 )
             }, this@ReportDetailFragment)
-        }
+        }.invokeOnCompletion { hud.dismiss() }
     }
 
     override fun onReportDetailsClick(reportDetailData: ReportDetailData) {

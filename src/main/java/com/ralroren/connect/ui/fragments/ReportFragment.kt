@@ -117,7 +117,7 @@ class ReportFragment : Fragment(), ReportCallback {
                 // The list is shown in the reverse of the server's order.
                 setUpAdapter(data.reversed())
             }
-        }
+        }.invokeOnCompletion { hud.dismiss() }
 
     }
 

@@ -32,7 +32,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.gson.Gson
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,7 +64,7 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
         // The map view is created only after a one-second wait, so onMapReady, and with it the
         // markers and route, cannot run before then. The spinner stays visible until the wait
         // ends.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO){
                 delay(1000)
             }
@@ -101,8 +100,8 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
                 data = ServerRequests().getTripRouting(accessToken, tripData.StartTime, tripData.EndTime, language, requireContext())
             }
 
-            /** To draw routing on map */
-            activity?.runOnUiThread {
+            /** To draw routing on map, when a route came back */
+            if (!data.isNullOrEmpty()) activity?.runOnUiThread {
                 /** To Set Poly Line on the map*/
                 val bld = LatLngBounds.builder()
 
@@ -180,6 +179,31 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
             }
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mBinding.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        mBinding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mBinding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mBinding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {

@@ -332,6 +332,9 @@ class SettingsFragment : Fragment() {
                 val userObject: UserData = Gson().fromJson(storedUser.toString(), UserData::class.java)
                 val accessToken = "Bearer ${userObject.Tokens.access}"
                 val refreshToken = userObject.Tokens.refresh
+                // The id arrives after this screen has left, so the server is told from the
+                // activity's scope.
+                val host = requireActivity()
 
                 FirebaseInstallations.getInstance().id
                     .addOnCompleteListener { task ->
@@ -340,11 +343,11 @@ class SettingsFragment : Fragment() {
 
                             val id = task.result
 
-                            lifecycleScope.launch {
+                            host.lifecycleScope.launch {
 
                                 val serverRequests = ServerRequests()
 
-                                serverRequests.logout(accessToken, refreshToken, id, requireContext())
+                                serverRequests.logout(accessToken, refreshToken, id, host)
                             }
 
                         } else {
@@ -444,6 +447,7 @@ class SettingsFragment : Fragment() {
 
                         } else {
                             task.exception?.printStackTrace()
+                            showError(getString(R.string.error_unknown))
                         }
                     }
 

@@ -45,6 +45,8 @@ class SplashFragment : Fragment() {
      * refresh the stored tokens first.
      */
     private fun fetchUser() {
+        // Kept for the callbacks below, which may run after this fragment has left.
+        val context = requireContext()
         try {
             val userObjData = ObjectStorageManager.retrieveObject(context, "userData")
 
@@ -58,16 +60,15 @@ class SplashFragment : Fragment() {
 
 
                 // enqueue is asynchronous, so the callbacks below may run after this fragment has
-                // left the screen. Exceptions thrown there are not caught by the outer try.
+                // left the screen; they then store the reply but don't navigate. Exceptions thrown
+                // there are not caught by the outer try.
                 api.refreshTokens(refreshRequest).enqueue(object : Callback<JsonObject> {
                     override fun onResponse(
                         call: Call<JsonObject>,
                         response: Response<JsonObject>
                     ) {
-                        // The stored user is removed before the body is checked. An error or empty
-                        // response therefore leaves nothing stored, and the next launch goes
-                        // straight to registration.
-                        ObjectStorageManager.deleteObject(context, "userData")
+                        // The stored user is replaced only after a successful refresh. An error or
+                        // empty response leaves it stored, and the next launch tries again.
                         // For non-2xx responses Retrofit leaves body() null, so those also take
                         // the registration branch.
                         response.body()?.toString()?.let { jsonResponse ->
@@ -80,7 +81,7 @@ class SplashFragment : Fragment() {
                                 gson.fromJson(jsonResponse, ErrorResponse::class.java).Message
                                 // navigate to register because of error
 
-                                findNavController().navigate(
+                                if (isAdded) findNavController().navigate(
                                     SplashFragmentDirections.actionSplashFragmentToRegisterFragment()
                                 )
                             } else {
@@ -104,6 +105,7 @@ class SplashFragment : Fragment() {
 
                                 // Written under the same "userData" key that fetchUser reads, so
                                 // the next resume refreshes from this record.
+                                ObjectStorageManager.deleteObject(context, "userData")
                                 ObjectStorageManager.saveObject(
                                     context,
                                     JSONObject(jsonString),
@@ -129,7 +131,7 @@ class SplashFragment : Fragment() {
                             }
                         } ?: run {
                             // navigate to register response is empty
-                            findNavController().navigate(
+                            if (isAdded) findNavController().navigate(
                                 SplashFragmentDirections.actionSplashFragmentToRegisterFragment()
                             )
                         }
@@ -139,7 +141,7 @@ class SplashFragment : Fragment() {
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         Log.e("MainActivity", "Request failed", t)
                         // navigate to register api call failure
-                        findNavController().navigate(
+                        if (isAdded) findNavController().navigate(
                             SplashFragmentDirections.actionSplashFragmentToRegisterFragment()
                         )
                     }
@@ -151,9 +153,12 @@ class SplashFragment : Fragment() {
             }
 
         } catch (e: Exception) {
-            // Covers failures such as stored data that does not parse as UserData. These are only
-            // logged and no navigation happens.
+            // Covers failures such as stored data that does not parse as UserData. These are
+            // logged, and the user registers again.
             Log.i("dev-debug", "unable to load user from storage: " + e.toString())
+            findNavController().navigate(
+                SplashFragmentDirections.actionSplashFragmentToRegisterFragment()
+            )
         }
     }
 
