@@ -149,7 +149,8 @@ class LoginTest : AppTestSupport() {
             activity.findViewById<Button>(R.id.btn_confirm).performClick()
             screen.pause().stop().destroy()
         }
-        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == false })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // until the reply comes
+        assertTrue(settle { !ShadowDialog.getLatestDialog().isShowing })
     }
 
     @Test
