@@ -156,6 +156,7 @@ class LoginTest : AppTestSupport() {
     @Test
     fun expiredTokenIsRefreshedAndRetried() {
         launchSignedIn()
+        waitForText("Toyota Corolla") // the home tab's own requests are done
         backend.expireAccessTokens()
         activity.findViewById<View>(R.id.tab_report).performClick()
         waitForScreen("ReportFragment")
