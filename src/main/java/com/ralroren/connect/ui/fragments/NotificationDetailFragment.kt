@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentNotificationDetailBinding
+import com.ralroren.connect.helpers.GeneralHelper
 import com.ralroren.connect.network.GetEventHistoryMessage
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -37,6 +38,7 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
         savedInstanceState: Bundle?
     ): View {
         mBinding = FragmentNotificationDetailBinding.inflate(inflater)
+        GeneralHelper.forwardLifecycle(viewLifecycleOwner, mBinding.mapView)
 
         // API 33 added the class-typed getParcelable; older versions need the generic form. A
         // missing Bundle or key makes `!!` throw here, so this screen must be opened through the
@@ -85,31 +87,6 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
         } catch (e: Exception) {
             Log.i("CobraConnect", "onMapReady:: ${e.message}")
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        mBinding.mapView.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mBinding.mapView.onResume()
-    }
-
-    override fun onPause() {
-        mBinding.mapView.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        mBinding.mapView.onStop()
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
-        mBinding.mapView.onDestroy()
-        super.onDestroyView()
     }
 
     private fun getBitmapDescriptorFromDrawable(drawableId: Int): BitmapDescriptor? {

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentReportMapBinding
 import com.ralroren.connect.datamodels.ReportDetailData
+import com.ralroren.connect.helpers.GeneralHelper
 import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.ServerRequests
 import com.ralroren.connect.network.UserData
@@ -44,6 +45,7 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
     var activity : MainActivity? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentReportMapBinding.inflate(inflater)
+        GeneralHelper.forwardLifecycle(viewLifecycleOwner, mBinding.mapView)
 
         // The "tripItem" argument must be present; the !! throws when it is absent. API 33 and
         // later use the typed getParcelable overload.
@@ -179,31 +181,6 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
             }
         }
 
-    }
-
-    override fun onStart() {
-        super.onStart()
-        mBinding.mapView.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mBinding.mapView.onResume()
-    }
-
-    override fun onPause() {
-        mBinding.mapView.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        mBinding.mapView.onStop()
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
-        mBinding.mapView.onDestroy()
-        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
