@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Job 18: the short "route, locality, country" address. */
+/** The short "route, locality, country" address. */
 class GeocodingTest : AppTestSupport() {
     private val geocoding = OldGeocodingApiCall()
 

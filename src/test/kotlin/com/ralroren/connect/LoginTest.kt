@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1 to 4: start, register, one-time code and the home tab. */
+/** Start, register, one-time code and the home tab. */
 class LoginTest : AppTestSupport() {
     private fun fill(plate: String, phone: String, code: String, agree: Boolean = true) {
         activity.findViewById<EditText>(R.id.et_license).setText(plate)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 13 and 14: the vehicle's phonebook and adding a contact. */
+/** The vehicle's phonebook and adding a contact. */
 class PhonebookTest : AppTestSupport() {
     /** The device's contacts: one person with one number. */
     class DeviceContacts : ContentProvider() {

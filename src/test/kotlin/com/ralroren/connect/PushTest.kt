@@ -19,7 +19,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioManager
 
-/** Job 16: push messages, with the service created as Android creates it. */
+/** Push messages, with the service created as Android creates it. */
 class PushTest : AppTestSupport() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val service by lazy { Robolectric.setupService(FirebaseService::class.java) }

@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 6 to 10: the map tab, reports, a day's trips, the trip map and alerts. */
+/** The map tab, reports, a day's trips, the trip map and alerts. */
 class ReportsAndAlertsTest : AppTestSupport() {
     private val rosterDate = DateTimeFormatter.ofPattern("MM/dd/yyyy")
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 11, 12 and 15: settings, logout, account deletion and the plain screens. */
+/** Settings, logout, account deletion and the plain screens. */
 class SettingsTest : AppTestSupport() {
     private val pushSwitch get() = activity.findViewById<SwitchMaterial>(R.id.push_notification_switch)
     private val bypassRow get() = activity.findViewById<View>(R.id.notification_bypass_lay)
