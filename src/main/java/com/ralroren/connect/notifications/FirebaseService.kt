@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat
 import com.ralroren.connect.R
 import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.NotificationPayload
+import com.ralroren.connect.network.NotificationTypes
 import com.ralroren.connect.network.ServerRequests
 import com.ralroren.connect.network.UserData
 import com.ralroren.connect.ui.activities.MainActivity
@@ -57,41 +58,41 @@ class FirebaseService : FirebaseMessagingService() {
         // pushNotifications setting is read.
         ObjectStorageManager.retrieveObject(applicationContext, "userData") ?: return
         if (!isNotificationEnabled) return
-        // Only types 2, 13 and 11 can use the critical channel, and only when bypassEnabled is
-        // true. Other listed types always use the regular channel, and unlisted types show
-        // nothing.
-        if (payload.notificationType == 2) {
+        // Only theft, baby-left-behind and tow alerts can use the critical channel, and only when
+        // bypassEnabled is true. Other listed types always use the regular channel, and unlisted
+        // types show nothing.
+        if (payload.notificationType == NotificationTypes.STEAL_ALERT) {
             if (isVolumeBypassEnabled) {
                 showCriticalAlertNotification(getString(R.string.car_alert), getString(R.string.car_theft_alarm), applicationContext)
             } else {
                 showRegularNotification(getString(R.string.car_alert), getString(R.string.car_theft_alarm))
             }
             return
-        } else if (payload.notificationType == 13) {
+        } else if (payload.notificationType == NotificationTypes.BABY_LEFT_BEHIND) {
             if (isVolumeBypassEnabled) {
                 showCriticalAlertNotification(getString(R.string.car_alert), getString(R.string.car_baby_alert), applicationContext)
             } else {
                 showRegularNotification(getString(R.string.car_alert), getString(R.string.car_baby_alert))
             }
             return
-        } else if (payload.notificationType == 11) {
+        } else if (payload.notificationType == NotificationTypes.TOW_MODE) {
             if (isVolumeBypassEnabled) {
                 showCriticalAlertNotification(getString(R.string.car_alert), getString(R.string.car_tow_mode), applicationContext)
             } else {
                 showRegularNotification(getString(R.string.car_alert), getString(R.string.car_tow_mode))
             }
             return
-        } else if (payload.notificationType == 1) {
+        } else if (payload.notificationType == NotificationTypes.LOW_VOLTAGE) {
             showRegularNotification(getString(R.string.car_alert), getString(R.string.battery_voltage_low))
             return
-        } else if (payload.notificationType == 8) {
-            // Type 8 shows the same low-battery text as type 1.
+        } else if (payload.notificationType == NotificationTypes.BATTERY_DISCONNECTED) {
+            // A disconnected battery shows the same low-battery text as low voltage.
             showRegularNotification(getString(R.string.car_alert), getString(R.string.battery_voltage_low))
             return
-        } else if (payload.notificationType == 20) {
+        } else if (payload.notificationType == NotificationTypes.IGN_ON) {
             showRegularNotification(getString(R.string.car_alert), getString(R.string.car_ign_on))
             return
-        } else if (payload.notificationType == 21) {
+        } else if (payload.notificationType == NotificationTypes.IGN_OFF) {
             showRegularNotification(getString(R.string.car_alert), getString(R.string.car_ign_off))
             return
         }

@@ -17,6 +17,7 @@ import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentNotificationDetailBinding
 import com.ralroren.connect.helpers.GeneralHelper
 import com.ralroren.connect.network.GetEventHistoryMessage
+import com.ralroren.connect.utils.Constants
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -85,7 +86,7 @@ class NotificationDetailFragment : Fragment(), OnMapReadyCallback {
             googleMap.addMarker(MarkerOptions().position(start).title(context?.getString(R.string.event_location)).icon(startMarker))
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(start, 15f))
         } catch (e: Exception) {
-            Log.i("CobraConnect", "onMapReady:: ${e.message}")
+            Log.i(Constants.TAG, "onMapReady:: ${e.message}")
         }
     }
 

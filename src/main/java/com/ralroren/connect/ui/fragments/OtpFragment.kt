@@ -14,6 +14,7 @@ import androidx.navigation.navOptions
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentOtpBinding
 import com.ralroren.connect.helpers.ObjectStorageManager
+import com.ralroren.connect.network.ErrorCodes
 import com.ralroren.connect.network.ErrorResponse
 import com.ralroren.connect.network.RetrofitInstance
 import com.ralroren.connect.network.UserData
@@ -134,17 +135,17 @@ class OtpFragment : Fragment() {
 
                         var errorText = ""
 
-                        if (errorValue == "602"){
+                        if (errorValue == ErrorCodes.ERROR_WRONG_LICENSE_PLATE.toString()){
                             errorText  = getString(R.string.error_wrong_license_plate)
-                        }else if(errorValue == "603"){
+                        }else if(errorValue == ErrorCodes.ERROR_WRONG_PHONE.toString()){
                             errorText  = getString(R.string.error_wrong_phone)
-                        }else if(errorValue == "604"){
+                        }else if(errorValue == ErrorCodes.ERROR_WRONG_CODE_4_TIMES.toString()){
                             errorText  = getString(R.string.error_wrong_code_4_times)
-                        }else if(errorValue == "605"){
+                        }else if(errorValue == ErrorCodes.ERROR_TRY_LATER.toString()){
                             errorText  = getString(R.string.error_try_later)
-                        }else if(errorValue == "611"||errorValue == "607"){
+                        }else if(errorValue == ErrorCodes.ERROR_WRONG_OTP.toString()||errorValue == ErrorCodes.ERROR_WRONG_CODE.toString()){
                             errorText  = getString(R.string.error_wrong_code)
-                        }else if(errorValue == "612"){
+                        }else if(errorValue == ErrorCodes.ERROR_USER_NOT_EXIST.toString()){
                             errorText  = getString(R.string.error_user_not_exist)
                         }else{
                             errorText  = getString(R.string.error_unknown)
@@ -183,7 +184,7 @@ class OtpFragment : Fragment() {
                         // If navigation throws, it is only logged. The user stays here with the
                         // data already saved.
                         try {
-                            Constants.mainClick = 7
+                            Constants.mainClick = Constants.HOME
 
                             // Both otpFragment and registerFragment are popped inclusively, so
                             // Back from details skips the login screens.
@@ -203,7 +204,7 @@ class OtpFragment : Fragment() {
                             try {
                                 e.printStackTrace()
                             }catch (exp: Exception){
-                                Log.i("CobraConnect", "exception:: "+exp.message)
+                                Log.i(Constants.TAG, "exception:: "+exp.message)
                             }
                         }
                     }

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.ralroren.connect.R
 import com.ralroren.connect.databinding.FragmentRegisterBinding
 import com.ralroren.connect.helpers.GeneralHelper
+import com.ralroren.connect.network.ErrorCodes
 import com.ralroren.connect.network.ErrorResponse
 import com.ralroren.connect.network.LoginRequest
 import com.ralroren.connect.network.LoginResponse
@@ -150,31 +151,31 @@ class RegisterFragment : Fragment() {
 
             // Handle specific message codes
             when (messageCode) {
-              "602" -> {
+              ErrorCodes.ERROR_WRONG_LICENSE_PLATE.toString() -> {
                 // Wrong license plate
                 showError(getString(R.string.error_wrong_license_plate))
               }
-              "603" -> {
+              ErrorCodes.ERROR_WRONG_PHONE.toString() -> {
                 // Wrong phone number
                 showError(getString(R.string.error_wrong_phone))
               }
-              "604" -> {
+              ErrorCodes.ERROR_WRONG_CODE_4_TIMES.toString() -> {
                 // Wrong code entered 4 times
                 showError(getString(R.string.error_wrong_code_4_times))
               }
-              "605" -> {
+              ErrorCodes.ERROR_TRY_LATER.toString() -> {
                 // Try again later
                 showError(getString(R.string.error_try_later))
               }
-              "607" -> {
+              ErrorCodes.ERROR_WRONG_CODE.toString() -> {
                 // Wrong code
                 showError(getString(R.string.error_wrong_code))
               }
-              "608" -> {
+              ErrorCodes.ERROR_ACCESS_DENIED.toString() -> {
                 // Access denied
                 showError(getString(R.string.error_access_denied))
               }
-              "612" -> {
+              ErrorCodes.ERROR_USER_NOT_EXIST.toString() -> {
                 // User not exist
                 showError(getString(R.string.error_user_not_exist))
               }

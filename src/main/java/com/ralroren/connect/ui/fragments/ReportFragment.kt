@@ -18,6 +18,7 @@ import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.GetTripHistoryDailyMessage
 import com.ralroren.connect.network.ServerRequests
 import com.ralroren.connect.network.UserData
+import com.ralroren.connect.utils.Constants
 import com.ralroren.connect.ui.adapters.ReportAdapter
 import com.google.gson.Gson
 import io.github.rupinderjeet.kprogresshud.KProgressHUD
@@ -134,7 +135,7 @@ class ReportFragment : Fragment(), ReportCallback {
             // only logged, so the click then does nothing.
             findNavController().navigate(DetailsFragmentDirections.actionDetailsFragmentToReportDetailFragment(reportData.date))
         } catch (e: Exception) {
-            Log.i("CobraConnect", "exception:: ${e.message}")
+            Log.i(Constants.TAG, "exception:: ${e.message}")
         }
 
     }

@@ -25,6 +25,7 @@ import com.ralroren.connect.databinding.FragmentSettingsBinding
 import com.ralroren.connect.helpers.ObjectStorageManager
 import com.ralroren.connect.network.ServerRequests
 import com.ralroren.connect.network.UserData
+import com.ralroren.connect.utils.Constants
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -122,7 +123,7 @@ class SettingsFragment : Fragment() {
                                                 // POST_NOTIFICATIONS is a runtime permission only
                                                 // from API 33. It is asked for only once the server
                                                 // has the token.
-                                                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                                                     requestNotificationPermission(requireActivity())
                                                 }
 
@@ -227,7 +228,7 @@ class SettingsFragment : Fragment() {
                 findNavController().navigate(action)
 
             } catch (e: Exception) {
-                Log.i("CobraConnect", "onMapReady:: ${e.message}")
+                Log.i(Constants.TAG, "onMapReady:: ${e.message}")
             }
 
         }
@@ -240,7 +241,7 @@ class SettingsFragment : Fragment() {
                 findNavController().navigate(action)
 
             } catch (e: Exception) {
-                Log.i("CobraConnect", "onMapReady:: ${e.message}")
+                Log.i(Constants.TAG, "onMapReady:: ${e.message}")
             }
 
         }
@@ -254,7 +255,7 @@ class SettingsFragment : Fragment() {
                 findNavController().navigate(action)
 
             } catch (e: Exception) {
-                Log.i("CobraConnect", "onMapReady:: ${e.message}")
+                Log.i(Constants.TAG, "onMapReady:: ${e.message}")
             }
         }
 
@@ -266,7 +267,7 @@ class SettingsFragment : Fragment() {
                 findNavController().navigate(action)
 
             } catch (e: Exception) {
-                Log.i("CobraConnect", "onMapReady:: ${e.message}")
+                Log.i(Constants.TAG, "onMapReady:: ${e.message}")
             }
 
         }
@@ -463,7 +464,7 @@ class SettingsFragment : Fragment() {
      * granted, nothing is requested.
      */
     internal fun requestNotificationPermission(activity: Activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 33 &&
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1001)
         }
