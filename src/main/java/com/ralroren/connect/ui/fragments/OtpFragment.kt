@@ -113,13 +113,12 @@ class OtpFragment : Fragment() {
                 if (!isAdded) return
                 // body() is null for non-2xx responses, so HTTP errors end in the null branch with
                 // the unknown-error text.
-                val getData: JsonObject? = response.body()
-                val jsonObject: String? = getData?.toString()
+                val result = response.body()?.toString()
 
-                if (jsonObject != null) {
+                if (result != null) {
                     val gson = Gson()
 
-                    val statusObject = gson.fromJson(jsonObject, JsonObject::class.java)
+                    val statusObject = gson.fromJson(result, JsonObject::class.java)
                     val statusElement = statusObject.get("Status")
                     // A missing "Status" gives null. Any value other than "error" takes the
                     // success branch.
@@ -130,7 +129,7 @@ class OtpFragment : Fragment() {
 
                         // The error code arrives as a string in "Message". 611 and 607 share the
                         // wrong-code text, and any other code falls back to error_unknown.
-                        val errorObject: ErrorResponse = gson.fromJson(jsonObject, ErrorResponse::class.java)
+                        val errorObject: ErrorResponse = gson.fromJson(result, ErrorResponse::class.java)
                         val errorValue = errorObject.Message
 
                         var errorText = ""
@@ -155,11 +154,11 @@ class OtpFragment : Fragment() {
 
                     }else{
 
-                        val myObject: VerifyLoginResponse = gson.fromJson(jsonObject, VerifyLoginResponse::class.java)
+                        val verifyLoginResponse: VerifyLoginResponse = gson.fromJson(result, VerifyLoginResponse::class.java)
 
                         // The success "Message" is stored as the token set, next to the plate and
                         // number taken from the arguments.
-                        val userData = UserData(licensePlate, mobileNo, Tokens = myObject.Message )
+                        val userData = UserData(licensePlate, mobileNo, Tokens = verifyLoginResponse.Message )
 
                         val json = Gson().toJson(userData)
                         // The user is stored as one object under "userData". The older per-field

@@ -81,12 +81,12 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun fetchRouteNew(){
+    private fun fetchRoute(){
         val language = Locale.getDefault().language
-        var userData: Any? = ObjectStorageManager.retrieveObject(context, "userData")
+        var storedUser = ObjectStorageManager.retrieveObject(context, "userData")
         // The stored object's string form is parsed as JSON into UserData.
-        var userDataClass = Gson().fromJson(userData.toString(), UserData::class.java)
-        var accessToken = "Bearer " + userDataClass.Tokens.access
+        var userData = Gson().fromJson(storedUser.toString(), UserData::class.java)
+        var accessToken = "Bearer " + userData.Tokens.access
 
         lifecycleScope.launch {
             var data = ServerRequests().getTripRouting(accessToken, tripData.StartTime, tripData.EndTime, language, requireContext())
@@ -96,9 +96,9 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
                 ServerRequests().refreshTokens(requireContext())
                 // The user data is read from storage again so the retry uses whatever token
                 // refreshTokens left there, not the one built before it.
-                userData = ObjectStorageManager.retrieveObject(context, "userData")
-                userDataClass = Gson().fromJson(userData.toString(), UserData::class.java)
-                accessToken = "Bearer " + userDataClass.Tokens.access
+                storedUser = ObjectStorageManager.retrieveObject(context, "userData")
+                userData = Gson().fromJson(storedUser.toString(), UserData::class.java)
+                accessToken = "Bearer " + userData.Tokens.access
                 data = ServerRequests().getTripRouting(accessToken, tripData.StartTime, tripData.EndTime, language, requireContext())
             }
 
@@ -131,7 +131,7 @@ class ReportMapFragment() : Fragment(), OnMapReadyCallback {
         // The route request runs in a coroutine, so this returns at once and the markers and
         // camera move below happen first. When the route arrives, its own camera update replaces
         // the one set here.
-        fetchRouteNew()
+        fetchRoute()
 
         /** To Show Start and End Location on android map*/
         val start = LatLng(tripData.LatitudeFrom, tripData.LongitudeFrom)

@@ -96,11 +96,11 @@ class SettingsFragment : Fragment() {
                 // Enabling needs the installation id first and then the messaging token. Both are
                 // sent together, so the calls are chained and either failure ends the attempt.
                 FirebaseInstallations.getInstance().id
-                    .addOnCompleteListener { tasko ->
+                    .addOnCompleteListener { idTask ->
 
-                        if (tasko.isSuccessful) {
+                        if (idTask.isSuccessful) {
 
-                            val id = tasko.result
+                            val id = idTask.result
 
                             FirebaseMessaging.getInstance().token
                                 .addOnCompleteListener { task ->
@@ -162,7 +162,7 @@ class SettingsFragment : Fragment() {
 
                         } else {
                             dialog.dismiss()
-                            tasko.exception?.printStackTrace()
+                            idTask.exception?.printStackTrace()
                             mBinding.pushNotificationSwitch.isChecked = false
                             mBinding.notificationBypassLay.visibility = View.GONE
                             showError(getString(R.string.error_unknown))
@@ -441,8 +441,7 @@ class SettingsFragment : Fragment() {
                                     }
 
                                 } else {
-                                    val errorMsg = getString(R.string.error_unknown)
-                                    showError(errorMsg)
+                                    showError(getString(R.string.error_unknown))
                                 }
                             }
 
