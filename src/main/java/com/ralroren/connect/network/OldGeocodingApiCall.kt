@@ -45,7 +45,7 @@ class OldGeocodingApiCall {
                 if (response.isSuccessful) {
                     val responseBody = response.body?.string()
                     responseBody?.let {
-                        return@withContext parseAddressFromResponse(it,)
+                        return@withContext parseAddressFromResponse(it)
                     }
                 }
                 response.close()

@@ -6,6 +6,6 @@ package com.ralroren.connect.network
  */
 data class RefreshTokensResponse(
     val Status: String,
-    val Message: RefreshTokensMessage, // This now holds the tokens
+    val Message: RefreshTokensMessage, // The new token set
     val Parameter: Any?
 )

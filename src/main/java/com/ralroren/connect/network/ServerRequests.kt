@@ -215,8 +215,7 @@ class ServerRequests
                     val geocodeResponse = response.body()
                     if (geocodeResponse != null && !geocodeResponse.results.isNullOrEmpty()) {
                         // Only the first result is used; any other results are ignored.
-                        val address = geocodeResponse.results[0].formatted_address
-                        address
+                        geocodeResponse.results[0].formatted_address
                     } else {
                         Log.e("fetchLocation", "Failed to fetch location. Response: ${response.errorBody()?.string()}")
                         ""

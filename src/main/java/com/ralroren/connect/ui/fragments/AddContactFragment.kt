@@ -103,7 +103,7 @@ class AddContactFragment : Fragment() {
             return
         }
 
-        if (newPhoneNumber == null || newPhoneNumber.toString().isEmpty() || !isIsraeliPhoneNumber(newPhoneNumber.toString())) {
+        if (newPhoneNumber.isEmpty() || !isIsraeliPhoneNumber(newPhoneNumber)) {
             showError(getString(R.string.invalid_phone_field))
             return
         }
@@ -112,7 +112,7 @@ class AddContactFragment : Fragment() {
 
         // Relies on the "contactList" argument being present. contactOrder falls back to 0 when it
         // is absent.
-        val updatedList = updateContactList(contactList!!, contactNumber, newPhoneNumber.toString(), newContactName).toMutableList()
+        val updatedList = updateContactList(contactList!!, contactNumber, newPhoneNumber, newContactName).toMutableList()
 
         // The HUD cannot be cancelled, so every path through the coroutine below dismisses it.
         hud = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f).show()
@@ -199,10 +199,8 @@ class AddContactFragment : Fragment() {
                                 // The phone field is updated on the UI thread, with a short
                                 // vibration to confirm the import.
                                 requireActivity().runOnUiThread {
-                                    val formattedPhoneNumber = transformedPhoneNumber
-
                                     // Set the formatted phone number to the EditText
-                                    binding.etContactPhone.setText(formattedPhoneNumber)
+                                    binding.etContactPhone.setText(transformedPhoneNumber)
                                     vibratePhone()
                                 }
                             }

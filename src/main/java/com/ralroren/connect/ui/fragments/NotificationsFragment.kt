@@ -124,8 +124,8 @@ class NotificationsFragment : Fragment(), NotificationCallback {
             eventHistory.forEach { message ->
                 try {
                     val address = ServerRequests().fetchLocationAddress(
-                        message.Latitude?.toDouble()!!,
-                        message.Longitude?.toDouble()!!,
+                        message.Latitude!!.toDouble(),
+                        message.Longitude!!.toDouble(),
                         language,
                         requireContext()
                     )

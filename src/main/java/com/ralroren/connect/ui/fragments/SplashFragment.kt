@@ -31,8 +31,7 @@ class SplashFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_splash, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_splash, container, false)
     }
 
     override fun onResume() {
