@@ -13,7 +13,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class NotificationAdapter(
-    private val notList: List<GetEventHistoryMessage>,
+    private val notificationList: List<GetEventHistoryMessage>,
     var context: Context,
     private val notificationCallback: NotificationCallback
 ) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
@@ -35,7 +35,7 @@ class NotificationAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = notList[position]
+        val item = notificationList[position]
         holder.bind(item)
         // Set on every bind so a recycled row reports the item it currently shows.
         holder.itemView.setOnClickListener {
@@ -44,7 +44,7 @@ class NotificationAdapter(
     }
 
     override fun getItemCount(): Int {
-        return notList.size
+        return notificationList.size
     }
 
     private fun setUi(item: GetEventHistoryMessage, binding: NotificationItemBinding) {
