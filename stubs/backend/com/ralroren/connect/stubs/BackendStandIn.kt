@@ -39,10 +39,10 @@ class BackendStandIn(private val dataFile: File = File("stubs/backend/backend-da
     /** The one-time code of the last login, as the SMS would carry it. */
     var lastCode: String? = null
         private set
-    val pushTokens = mutableMapOf<String, String>()
+    val pushTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
     lateinit var phonebook: JsonArray
         private set
-    val requests = mutableListOf<String>()
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     init {
         reset()
